@@ -198,7 +198,7 @@ public class HsUsersActivity extends AppCompatActivity implements AdapterView.On
         imgLogo = findViewById(R.id.img_logo);
         Bitmap default_logo = ImageViaAssets("wifi-tickets-logo.png");
         imgLogo.setImageBitmap(default_logo);
-        Bitmap user_logo = SetupActivity.getLogo(this);
+        Bitmap user_logo = SelectActivity.getLogo(this);
         if (user_logo != null) {
             imgLogo.setImageBitmap(user_logo);
         }

@@ -36,7 +36,7 @@ public class PrintTickets {
 
     /**
      * Replaces the shared logo for all later prints. Passing null makes the next print load the
-     * stored logo again through SetupActivity.
+     * stored logo again through SelectActivity.
      */
     public  static void setBMPLogo(Bitmap logo){
         bmp=logo;
@@ -70,7 +70,7 @@ public class PrintTickets {
             @Override
             public void run() {
                 // 1. Prepare bitmap + text once
-                Bitmap logoBmp = bmp != null ? bmp : SetupActivity.getLogo(context.getApplicationContext());
+                Bitmap logoBmp = bmp != null ? bmp : SelectActivity.getLogo(context.getApplicationContext());
                 StringBuilder textBuilder = new StringBuilder();
                 if (planText != null && !planText.isEmpty()) {
                     textBuilder.append(planText).append("\n");
@@ -166,7 +166,7 @@ public class PrintTickets {
                         // Unlike the Senraise path, this path stores the loaded logo in the static
                         // field, so later prints skip the file read.
                         if (bmp == null) {
-                            bmp = SetupActivity.getLogo(context.getApplicationContext());
+                            bmp = SelectActivity.getLogo(context.getApplicationContext());
                         }
                         if (bmp != null) {
                             printer.setPrintAppendBitmap(bmp, Layout.Alignment.ALIGN_CENTER);

@@ -47,14 +47,29 @@ public class SP implements ICache {
         return instance;
     }
 
+    /**
+     * Stores Integer, Long, Boolean and String values through the typed methods below; any other
+     * type is not stored.
+     */
     @Override
     public void put(String key, Object value) {
-
+        if (value instanceof Integer) {
+            putInt(key, (Integer) value);
+        } else if (value instanceof Long) {
+            putLong(key, (Long) value);
+        } else if (value instanceof Boolean) {
+            putBoolean(key, (Boolean) value);
+        } else if (value instanceof String) {
+            putString(key, (String) value);
+        }
     }
 
+    /**
+     * What is stored under key, or null.
+     */
     @Override
     public Object get(String key) {
-        return null;
+        return sharedPreferences.getAll().get(key);
     }
 
     @Override

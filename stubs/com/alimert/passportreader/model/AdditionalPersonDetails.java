@@ -1,0 +1,84 @@
+// Stand-in for com.alimert.passportreader.model.AdditionalPersonDetails (passport reader library,
+// not served): the DG11 fields HsUsersActivity.ReadTask copies, typed as jmrtd's DG11File returns them.
+package com.alimert.passportreader.model;
+
+import java.util.List;
+
+public class AdditionalPersonDetails {
+
+    private String custodyInformation;
+    private String nameOfHolder;
+    private String fullDateOfBirth;
+    private List<String> otherNames;
+    private List<String> otherValidTDNumbers;
+    private List<String> permanentAddress;
+    private String personalNumber;
+    private String personalSummary;
+    private List<String> placeOfBirth;
+    private String profession;
+    private byte[] proofOfCitizenship;
+    private int tag;
+    private List<Integer> tagPresenceList;
+    private String telephone;
+    private String title;
+
+    public void setCustodyInformation(String custodyInformation) {
+        this.custodyInformation = custodyInformation;
+    }
+
+    public void setNameOfHolder(String nameOfHolder) {
+        this.nameOfHolder = nameOfHolder;
+    }
+
+    public void setFullDateOfBirth(String fullDateOfBirth) {
+        this.fullDateOfBirth = fullDateOfBirth;
+    }
+
+    public void setOtherNames(List<String> otherNames) {
+        this.otherNames = otherNames;
+    }
+
+    public void setOtherValidTDNumbers(List<String> otherValidTDNumbers) {
+        this.otherValidTDNumbers = otherValidTDNumbers;
+    }
+
+    public void setPermanentAddress(List<String> permanentAddress) {
+        this.permanentAddress = permanentAddress;
+    }
+
+    public void setPersonalNumber(String personalNumber) {
+        this.personalNumber = personalNumber;
+    }
+
+    public void setPersonalSummary(String personalSummary) {
+        this.personalSummary = personalSummary;
+    }
+
+    public void setPlaceOfBirth(List<String> placeOfBirth) {
+        this.placeOfBirth = placeOfBirth;
+    }
+
+    public void setProfession(String profession) {
+        this.profession = profession;
+    }
+
+    public void setProofOfCitizenship(byte[] proofOfCitizenship) {
+        this.proofOfCitizenship = proofOfCitizenship;
+    }
+
+    public void setTag(int tag) {
+        this.tag = tag;
+    }
+
+    public void setTagPresenceList(List<Integer> tagPresenceList) {
+        this.tagPresenceList = tagPresenceList;
+    }
+
+    public void setTelephone(String telephone) {
+        this.telephone = telephone;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

@@ -190,6 +190,7 @@ public class HsUsersActivity extends AppCompatActivity implements AdapterView.On
         // class run synchronously from onCreate and click handlers.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
+        actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setTitle(getString(R.string.hs_users));
@@ -1703,7 +1704,6 @@ public class HsUsersActivity extends AppCompatActivity implements AdapterView.On
                 }
                 break;
             case R.id.btn_print_plan_6:
-                btnReprint.setEnabled(true);
                 if(!btn_print_plan_6.getText().toString().equals("6. PLAN 6")) {
                     if (btnUserPass.getText().toString().equals("SCAN")) {
                         printTicketByPassport(5);

@@ -61,6 +61,7 @@ public class HsUsersActivityTest {
     @Test
     public void plansFillTheButtonsAndAPlanTapMakesPrintsAndListsTheTickets() throws Exception {
         HsUsersActivity activity = open(true, false, 30);
+        assertEquals("Hotspot users", activity.getSupportActionBar().getTitle());
         assertEquals("1 Hour", text(activity, R.id.btn_print_plan_1));
         assertEquals("1 Week", text(activity, R.id.btn_print_plan_3));
         assertEquals("4. PLAN 4", text(activity, R.id.btn_print_plan_4));
@@ -91,7 +92,7 @@ public class HsUsersActivityTest {
     @Test
     public void aPlanButtonStillShowingItsLabelIsIgnored() {
         HsUsersActivity activity = open(true, false, 30);
-        click(activity, R.id.btn_print_plan_5);
+        click(activity, R.id.btn_print_plan_6);
         assertEquals(View.GONE, activity.findViewById(R.id.scrollQR).getVisibility());
         assertFalse(activity.findViewById(R.id.btn_reprint).isEnabled());
     }

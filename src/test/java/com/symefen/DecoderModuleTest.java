@@ -101,21 +101,13 @@ public class DecoderModuleTest {
         assertTrue(shadowOf(camera).isReleased());
     }
 
-    /** Starts the preview once connected and keeps the first RGBA frame it hands on. */
+    /** Keeps the first RGBA frame the view hands on. */
     static class Preview extends CameraPreviewView {
         final CountDownLatch handedOn = new CountDownLatch(1);
         Mat rgba;
 
         Preview(Context context) {
             super(context, -1);
-        }
-
-        @Override
-        protected boolean b(int width, int height) {
-            if (!super.b(width, height))
-                return false;
-            setupPreview();
-            return true;
         }
 
         @Override

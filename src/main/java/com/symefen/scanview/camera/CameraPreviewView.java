@@ -398,6 +398,7 @@ public class CameraPreviewView extends CameraBridgeViewBase implements Camera.Pr
         LogUtil.info("Connecting to camera");
         if (!openCamera(width, height))
             return false;
+        setupPreview();
         // Both flags are reset before the thread starts; a stale stopRequested would end the loop
         // at once.
         frameReady = false;

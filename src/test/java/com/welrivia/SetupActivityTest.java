@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -64,5 +66,18 @@ public class SetupActivityTest {
         activity.findViewById(R.id.btn_setup_back).performClick();
         assertEquals(SplashActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aChosenLogoIsStoredWhereHomeAndPrintingReadIt() throws Exception {
+        SetupActivity activity = Robolectric.buildActivity(SetupActivity.class).setup().get();
+        activity.findViewById(R.id.btn_choose_logo).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        Uri image = Uri.parse("content://images/logo");
+        shadowOf(activity.getContentResolver()).registerInputStream(image,
+                activity.getAssets().open("wifi-tickets-logo.png"));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(image));
+        assertEquals(128, SelectActivity.getLogo(activity).getWidth());
     }
 }

@@ -155,11 +155,10 @@ public class SetupActivity extends AppCompatActivity {
                         prefs.edit().putString(key, value).apply();
                         view.setText(value);
                     }
-                    if (key.equals("wifi_server_url")) {
-                        switchWifiServer.setChecked(prefs.contains(key));
-                    }
                 })
-                .setNegativeButton(android.R.string.cancel, (dialog, which) -> {
+                .setNegativeButton(android.R.string.cancel, null)
+                // However the dialog ends, the URL switch shows whether a URL is stored.
+                .setOnDismissListener(dialog -> {
                     if (key.equals("wifi_server_url")) {
                         switchWifiServer.setChecked(prefs.contains(key));
                     }

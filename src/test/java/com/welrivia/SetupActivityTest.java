@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -54,6 +55,7 @@ public class SetupActivityTest {
         assertEquals("key-1", prefs.getString("ApiKey", null));
         assertEquals("key-1", ((TextView) activity.findViewById(R.id.txt_api_key)).getText().toString());
         assertEquals("http://127.0.0.1:9/", prefs.getString("wifi_server_url", null));
+        assertTrue(((CompoundButton) activity.findViewById(R.id.switch_wifi_server)).isChecked());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.constraint_inner_seconds).getVisibility());
         assertEquals("2", ((TextView) activity.findViewById(R.id.txt_numb_seconds)).getText().toString());
         SetupActivity.active_counter = false;

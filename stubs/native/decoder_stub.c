@@ -3,6 +3,8 @@
  * libsyno_jni), which can't be had. This file becomes libsyno_jni.so and holds the JNI functions of
  * com.symefen.codesetting.hsm.hw.DecoderNative that its callers reach; the other two libraries are
  * built empty. There is no decoder and no licence to check, so connecting and decoding refuse.
+ * There is no vendor licence reader either: nativeReadFile refuses every file, whatever it holds, so
+ * no licence loads.
  */
 #include <jni.h>
 
@@ -33,6 +35,12 @@ JNIEXPORT jint JNICALL FN(decode)(JNIEnv *env, jobject self, jbyteArray image, j
 
 /* -1: refused. */
 JNIEXPORT jint JNICALL FN(signature)(JNIEnv *env, jobject self, jobject context, jbyteArray data)
+{
+    return -1;
+}
+
+/* -1: refused; no licence file is read. */
+JNIEXPORT jint JNICALL FN(nativeReadFile)(JNIEnv *env, jobject self, jstring path, jbyteArray buffer)
 {
     return -1;
 }

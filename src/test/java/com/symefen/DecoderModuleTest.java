@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.hardware.Camera;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.SurfaceHolder;
@@ -15,6 +17,7 @@ import android.view.ViewGroup;
 
 import com.symefen.codelib.decoder.BarcodeDecoder;
 import com.symefen.codelib.util.LicenseManager;
+import com.symefen.codesetting.hsm.hw.DecoderNative;
 import com.symefen.scanview.camera.CameraPreviewView;
 
 import org.junit.Test;
@@ -23,7 +26,10 @@ import org.opencv.core.Mat;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.io.File;
+import java.io.FileWriter;
 import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -65,6 +71,26 @@ public class DecoderModuleTest {
     @Test
     public void checkActiveStateIsFalse() {
         assertFalse(new BarcodeDecoder(context).checkActiveState());
+    }
+
+    @Test
+    public void handWrittenLicenceDoesNotPass() throws Exception {
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "5e7a1c0de4d2b9f3");
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setMacAddress("02:1a:2b:3c:4d:5e");
+        shadowOf((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        try (FileWriter lic = new FileWriter(new File(context.getFilesDir(), "decoder.lic"))) {
+            lic.write("mode=1\ntime=0\nid=5e7a1c0de4d2b9f3\nmac=02:1a:2b:3c:4d:5e\n");
+        }
+        BarcodeDecoder decoder = new BarcodeDecoder(context);
+        Bundle image = new Bundle();
+        image.putInt("width", 8);
+        image.putInt("height", 8);
+        image.putByteArray("data", new byte[64]);
+
+        assertFalse(decoder.checkActiveState());
+        assertEquals(0, DecoderNative.getLicenseMode());
+        assertFalse(decoder.decodeImage(image));
     }
 
     @Test

@@ -6,8 +6,10 @@ import android.net.wifi.WifiManager;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
+import com.symefen.codesetting.hsm.hw.DecoderNative;
+
+import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
@@ -16,7 +18,8 @@ import java.util.Properties;
  * Finds and loads the decoder licence installed in the app's files directory, and gives the device
  * identifiers a licence is bound to. The licence is a properties file: mode, time (expiry, ms since
  * the epoch, 0 for none), id and mac (the device it was activated for) and alg (comma-separated
- * decoder parameters). The app makes none; it is only ever installed by the vendor's activation.
+ * decoder parameters), read only through the vendor's native reader. The app makes none; it is only
+ * ever installed by the vendor's activation.
  */
 public class LicenseManager {
     private static final String LICENSE_FILE = "decoder.lic";
@@ -57,9 +60,19 @@ public class LicenseManager {
         return license != null;
     }
 
+    /**
+     * Loads the licence through the vendor's native reader; loads nothing when it refuses.
+     */
     public void loadLicense() {
         Properties p = new Properties();
-        try (InputStream in = new FileInputStream(getLicensePath())) {
+        byte[] buffer = new byte[(int) new File(getLicensePath()).length()];
+        int read = new DecoderNative().nativeReadFile(getLicensePath(), buffer);
+        if (read < 0) {
+            LogUtil.info("license not loaded: native read refused");
+            license = null;
+            return;
+        }
+        try (InputStream in = new ByteArrayInputStream(buffer, 0, read)) {
             p.load(in);
             license = p;
         } catch (IOException e) {

@@ -34,7 +34,7 @@ public class InitialSDK extends AppCompatActivity {
     private static Sys mSys = mDriverManager.getBaseSysDevice();
     static int speed = 460800;
     static int count = 0;
-    private static StartActivity startActivity = null;
+    private static Activity startActivity = null;
     private static HsUsersActivity hsUsersActivity = null;
     private static SetupActivity setupActivity = null;
 
@@ -71,7 +71,7 @@ public class InitialSDK extends AppCompatActivity {
         if (HsUsersActivity.initiliazedSDK == 0) {
             mContext = context;
             mActivity = context;
-            startActivity = startActivity;
+            startActivity = context;
             startCheckPermission();
         }
     }
@@ -294,13 +294,14 @@ public class InitialSDK extends AppCompatActivity {
 
     /**
      * Request 1 asks for READ_PHONE_STATE, and only on API 28 and below. Request 2 asks for
-     * storage and camera. SDK init starts only when request 1 is granted or ignored.
+     * storage and camera. SDK init starts when request 1 is granted or ignored, or on API 29 and
+     * above, where request 1 is not made, when request 2 is.
      */
     private static void hsUserCheckPermission() {
         HsUsersActivity.mPermissionsManager = new PermissionsManager(hsUsersActivity) {
             @Override
             public void authorized(int requestCode) {
-                if (requestCode == 1) {
+                if (requestCode == 1 || Build.VERSION.SDK_INT > 28) {
                     InitialSDK.hsUserInitSdk(true);
                 }
             }
@@ -308,7 +309,7 @@ public class InitialSDK extends AppCompatActivity {
             // When a permission is denied, offers to open the app settings screen.
             @Override
             public void noAuthorization(int requestCode, final String[] lacksPermissions) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(InitialSDK.hsUsersActivity.getApplicationContext());
+                AlertDialog.Builder builder = new AlertDialog.Builder(InitialSDK.hsUsersActivity);
                 builder.setTitle("Warning");
                 builder.setMessage("Please open permission");
                 builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -322,7 +323,7 @@ public class InitialSDK extends AppCompatActivity {
 
             @Override
             public void ignore(int requestCode) {
-                if (requestCode == 1) {
+                if (requestCode == 1 || Build.VERSION.SDK_INT > 28) {
                     InitialSDK.hsUserInitSdk(true);
                 }
             }
@@ -344,14 +345,14 @@ public class InitialSDK extends AppCompatActivity {
         SetupActivity.mPermissionsManager = new PermissionsManager(setupActivity) {
             @Override
             public void authorized(int requestCode) {
-                if (requestCode == 1) {
+                if (requestCode == 1 || Build.VERSION.SDK_INT > 28) {
                     InitialSDK.setupInitSdk(true);
                 }
             }
 
             @Override
             public void noAuthorization(int requestCode, final String[] lacksPermissions) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(InitialSDK.setupActivity.getApplicationContext());
+                AlertDialog.Builder builder = new AlertDialog.Builder(InitialSDK.setupActivity);
                 builder.setTitle("Warning");
                 builder.setMessage("Please open permission");
                 builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -365,7 +366,7 @@ public class InitialSDK extends AppCompatActivity {
 
             @Override
             public void ignore(int requestCode) {
-                if (requestCode == 1) {
+                if (requestCode == 1 || Build.VERSION.SDK_INT > 28) {
                     InitialSDK.setupInitSdk(true);
                 }
             }
@@ -391,7 +392,7 @@ public class InitialSDK extends AppCompatActivity {
 
             @Override
             public void noAuthorization(int requestCode, final String[] lacksPermissions) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(InitialSDK.startActivity.getApplicationContext());
+                AlertDialog.Builder builder = new AlertDialog.Builder(InitialSDK.startActivity);
                 builder.setTitle("Warning");
                 builder.setMessage("Please open permission");
                 builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {

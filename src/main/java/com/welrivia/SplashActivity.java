@@ -43,6 +43,7 @@ public class SplashActivity extends AppCompatActivity {
     private String debugServerResponse = "";
     private boolean permGranted = false;
     private boolean passed = false;
+    private AsyncCaller caller;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,14 +66,15 @@ public class SplashActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Starts the delay and the server check each time the screen resumes.
-        new SplashActivity.AsyncCaller().execute();
+        caller = new SplashActivity.AsyncCaller();
+        caller.execute();
     }
     @Override
     protected void onPause() {
         super.onPause();
-        // Quit the app when it leaves the foreground
-        finishAffinity();
-        System.exit(0);
+        // A check still pending when the screen leaves the foreground routes nowhere; onResume
+        // starts a new one.
+        caller.cancel(true);
     }
 
     /**

@@ -17,8 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The app's host here, run by the README's start command (not a test: it checks nothing). It
  * starts the launcher activity as Android would, lets its check run, starts the screen it routes
- * to, and prints that screen's name and visible texts. SplashActivity is never paused: its
- * onPause ends the process.
+ * to, and prints that screen's name and visible texts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {

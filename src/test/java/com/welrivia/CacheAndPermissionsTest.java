@@ -43,6 +43,7 @@ public class CacheAndPermissionsTest {
     public void ticketScreenAsksForStorageAndCameraWhenNotGranted() {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("WelriVia", 0).edit().putString("ApiKey", "k").commit();
+        HsUsersActivity.initiliazedSDK = 0;
         HsUsersActivity activity = Robolectric.buildActivity(HsUsersActivity.class).setup().get();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(2, request.requestCode);

@@ -1,6 +1,7 @@
 package com.welrivia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,13 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import ticketserver.TicketServer;
 
 /**
  * The splash's check runs on an interrupted thread, which cuts its 7-second wait short as its
- * comment allows. SplashActivity is never paused: its onPause ends the process.
+ * comment allows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -58,6 +60,27 @@ public class SplashActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SelectActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void leavingTheSplashAndComingBackChecksAgainAndOpensHomeOnce() throws Exception {
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, TestSupport.REGISTERED_DEVICE);
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        controller.pause().stop();
+        controller.restart().resume();
+        SplashActivity activity = controller.get();
+        TestSupport.idleUntil(() -> activity.findViewById(R.id.sample_gif).getVisibility() == View.GONE);
+        assertEquals(SelectActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theSplashEntryOfTheSdkSetupAsksForItsPermissionsThroughTheSplash() {
+        HsUsersActivity.initiliazedSDK = 0;
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).create().get();
+        InitialSDK.splashInitilalizeSDK(activity);
+        assertEquals(2, shadowOf(activity).getLastRequestedPermission().requestCode);
     }
 
     @Test

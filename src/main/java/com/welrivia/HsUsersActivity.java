@@ -21,6 +21,8 @@ import android.nfc.tech.IsoDep;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.StrictMode;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
@@ -159,6 +161,7 @@ public class HsUsersActivity extends AppCompatActivity implements AdapterView.On
     ScrollView scrollTicket;
     TextView txtHsUserQrCountDown;
     CountDownTimer myTimer = null;
+    private final Handler printHandler = new Handler(Looper.getMainLooper());
     ActionBar actionBar;
     Button btn_hs_user_back;
     private NfcAdapter adapter;
@@ -618,8 +621,9 @@ public class HsUsersActivity extends AppCompatActivity implements AdapterView.On
         @Override
         protected Exception doInBackground(Void... params) {
 
+            CardService cardService = null;
             try {
-                CardService cardService = CardService.getInstance(isoDep);
+                cardService = CardService.getInstance(isoDep);
                 cardService.open();
 
                 PassportService service = new PassportService(cardService, PassportService.NORMAL_MAX_TRANCEIVE_LENGTH, PassportService.DEFAULT_MAX_BLOCKSIZE, true, false);
@@ -779,6 +783,9 @@ public class HsUsersActivity extends AppCompatActivity implements AdapterView.On
 
             } catch (Exception e) {
                 return e;
+            } finally {
+                // Closes the chip connection after every read, whether it succeeded or not.
+                if (cardService != null) cardService.close();
             }
 
             eDocument.setDocType(docType);
@@ -878,6 +885,8 @@ public class HsUsersActivity extends AppCompatActivity implements AdapterView.On
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
             Log.d("TEST", "PROSLO!!!");
             return myBitmap;
         } catch (IOException e) {
@@ -1187,13 +1196,10 @@ public class HsUsersActivity extends AppCompatActivity implements AdapterView.On
                 }
                 // Reprints reuse the plan name and description saved by the last print, since the
                 // stored response carries no plan.
-                PrintTickets.printTicketItem(this, username, password, curInternetPLan, curInternetPlanDesc);
-
-                // This runs on the UI thread, so each ticket blocks it for one second. The screen
-                // is redrawn only after the loop returns.
-                Thread.sleep(1000);
+                // The prints start a second apart, queued without holding the UI thread.
+                printTicketAfter(i * 1000L, username, password, curInternetPLan, curInternetPlanDesc);
             }
-        } catch (JSONException | InterruptedException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }
@@ -1261,14 +1267,14 @@ public class HsUsersActivity extends AppCompatActivity implements AdapterView.On
     }
 
     private void printTicketByPlan(Integer plan_id) {
-        // Captured at print time so flipping the user/voucher toggle later does not change how
-        // rePrint handles these tickets.
-        lastActionUserType = userType;
-        btnReprint.setEnabled(true);
         int id_internet_plan = plan_id;
         String tickets = getHotspotTickets(internetPlanIds[id_internet_plan]);
         try {
             JSONObject response = new JSONObject(tickets);
+            // Captured once a response is stored, so flipping the user/voucher toggle later, or a
+            // failed request, does not change how rePrint handles the stored tickets.
+            lastActionUserType = userType;
+            btnReprint.setEnabled(true);
             JSONArray array = response.getJSONArray("Response");
             for (int i = 0; i < array.length(); i++) {
                 JSONObject account = array.getJSONObject(i);
@@ -1286,10 +1292,9 @@ public class HsUsersActivity extends AppCompatActivity implements AdapterView.On
                     }
                     curInternetPlanDesc = internetPlanDesc[id_internet_plan];
                     curInternetPLan = internetPlanNames[id_internet_plan];
-                    PrintTickets.printTicketItem(this, username, password, internetPlanNames[id_internet_plan], internetPlanDesc[id_internet_plan]);
+                    printTicketAfter(i * 1000L, username, password, internetPlanNames[id_internet_plan], internetPlanDesc[id_internet_plan]);
                     Log.d("TEST", "Proso: " + String.valueOf(i + 1));
                     Log.d("andrak", "Name and Desc: " + internetPlanNames[id_internet_plan] + " " + internetPlanDesc[id_internet_plan]);
-                    Thread.sleep(1000);
 
                 } else {
                     String voucher_code = username;
@@ -1301,15 +1306,23 @@ public class HsUsersActivity extends AppCompatActivity implements AdapterView.On
                     }
                     curInternetPlanDesc = internetPlanDesc[id_internet_plan];
                     curInternetPLan = internetPlanNames[id_internet_plan];
-                    PrintTickets.printTicketItem(this, username, " ", internetPlanNames[id_internet_plan], internetPlanDesc[id_internet_plan]);
+                    printTicketAfter(i * 1000L, username, " ", internetPlanNames[id_internet_plan], internetPlanDesc[id_internet_plan]);
                     Log.d("andrak", "Name and Desc: " + internetPlanNames[id_internet_plan] + " " + internetPlanDesc[id_internet_plan]);
-                    Thread.sleep(1000);
                 }
 
             }
-        } catch (JSONException | InterruptedException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "No tickets were created.", Toast.LENGTH_LONG).show();
         }
+    }
+
+    /**
+     * Prints one ticket after delayMillis on the main thread's queue, so the tickets of one tap
+     * start a second apart without holding the screen.
+     */
+    private void printTicketAfter(long delayMillis, String username, String password, String planText, String descriptionText) {
+        printHandler.postDelayed(() -> PrintTickets.printTicketItem(this, username, password, planText, descriptionText), delayMillis);
     }
 
     public void setMinus() {
@@ -1407,6 +1420,7 @@ public class HsUsersActivity extends AppCompatActivity implements AdapterView.On
                     }
                 } catch (Exception e) {
                     Log.e("log_tag", "Error in http connection " + e.toString());
+                    Toast.makeText(getApplicationContext(), "Internet plans could not be loaded.", Toast.LENGTH_LONG).show();
                 }
             }
         } else {
@@ -1583,7 +1597,13 @@ public class HsUsersActivity extends AppCompatActivity implements AdapterView.On
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return BitmapFactory.decodeStream(is);
+        Bitmap bitmap = BitmapFactory.decodeStream(is);
+        try {
+            if (is != null) is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return bitmap;
     }
 
     private void showSetup() {

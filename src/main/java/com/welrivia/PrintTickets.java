@@ -143,6 +143,8 @@ public class PrintTickets {
                                     out.flush();
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    // A partial copy is dropped, so the next print copies again.
+                                    new File(outputFilePath).delete();
                                 }
                             }
 
@@ -160,6 +162,8 @@ public class PrintTickets {
                                     out.flush();
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    // A partial copy is dropped, so the next print copies again.
+                                    new File(outputFilePath).delete();
                                 }
                             }
                         }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
@@ -71,9 +73,16 @@ public class HsUsersActivityTest {
         click(activity, R.id.btn_plus);
         click(activity, R.id.btn_plus);
         assertEquals("3", text(activity, R.id.txt_numb));
+        // The tap returns at once; the three prints follow a second apart.
+        long start = System.nanoTime();
         click(activity, R.id.btn_print_plan_1);
+        assertTrue(System.nanoTime() - start < 2_000_000_000L);
 
-        List<List<String>> jobs = TestSupport.awaitZcsJobs(3);
+        List<List<String>> jobs = null;
+        for (int i = 1; i <= 3; i++) {
+            jobs = TestSupport.awaitZcsJobs(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
         assertEquals(3, jobs.size());
         for (int i = 0; i < 3; i++) {
             String username = text(activity, 10502 + i);
@@ -87,6 +96,33 @@ public class HsUsersActivityTest {
         }
         assertEquals("USERNAME", text(activity, R.id.txt_print_ticket_by));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.scrollQR).getVisibility());
+    }
+
+    @Test
+    public void aFailedTicketRequestLeavesReprintAsItWas() throws Exception {
+        HsUsersActivity activity = open(true, false, 30);
+        String live = context.getSharedPreferences("WelriVia", 0).getString("wifi_server_url", null);
+        context.getSharedPreferences("WelriVia", 0).edit().putString("wifi_server_url", "http://127.0.0.1:1").commit();
+        click(activity, R.id.btn_print_plan_1);
+        assertFalse(activity.findViewById(R.id.btn_reprint).isEnabled());
+
+        context.getSharedPreferences("WelriVia", 0).edit().putString("wifi_server_url", live).commit();
+        click(activity, R.id.btn_print_plan_1);
+        List<String> printed = TestSupport.awaitZcsJobs(1).get(0);
+        click(activity, R.id.btn_voucher);
+        context.getSharedPreferences("WelriVia", 0).edit().putString("wifi_server_url", "http://127.0.0.1:1").commit();
+        click(activity, R.id.btn_print_plan_1);
+        click(activity, R.id.btn_reprint);
+        assertEquals(printed, TestSupport.awaitZcsJobs(2).get(1));
+    }
+
+    @Test
+    public void withItsPermissionsGrantedTheScreenReadiesThePrinterSdk() throws Exception {
+        HsUsersActivity.initiliazedSDK = 0;
+        shadowOf((Application) context).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
+        open(true, false, 30);
+        TestSupport.idleUntil(() -> HsUsersActivity.initiliazedSDK == 1);
     }
 
     @Test

@@ -376,6 +376,11 @@ public class CameraPreviewView extends CameraBridgeViewBase implements Camera.Pr
                 camera.release();
             }
             camera = null;
+            // openCamera makes a new texture on every connect.
+            if (surfaceTexture != null) {
+                surfaceTexture.release();
+                surfaceTexture = null;
+            }
             if (yuvMats != null) {
                 yuvMats[0].g();
                 yuvMats[1].g();

@@ -19,7 +19,7 @@ public class DecoderNative {
             System.loadLibrary("synochip_qrcode");
             System.loadLibrary("syno_getparam");
             System.loadLibrary("syno_jni");
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             e.printStackTrace();
         }
     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,16 +102,17 @@ public class HsUsersActivityTest {
     @Test
     public void aFailedTicketRequestLeavesReprintAsItWas() throws Exception {
         HsUsersActivity activity = open(true, false, 30);
-        String live = context.getSharedPreferences("WelriVia", 0).getString("wifi_server_url", null);
-        context.getSharedPreferences("WelriVia", 0).edit().putString("wifi_server_url", "http://127.0.0.1:1").commit();
+        SharedPreferences prefs = context.getSharedPreferences("WelriVia", 0);
+        String live = prefs.getString("wifi_server_url", null);
+        prefs.edit().putString("wifi_server_url", "http://127.0.0.1:1").commit();
         click(activity, R.id.btn_print_plan_1);
         assertFalse(activity.findViewById(R.id.btn_reprint).isEnabled());
 
-        context.getSharedPreferences("WelriVia", 0).edit().putString("wifi_server_url", live).commit();
+        prefs.edit().putString("wifi_server_url", live).commit();
         click(activity, R.id.btn_print_plan_1);
         List<String> printed = TestSupport.awaitZcsJobs(1).get(0);
         click(activity, R.id.btn_voucher);
-        context.getSharedPreferences("WelriVia", 0).edit().putString("wifi_server_url", "http://127.0.0.1:1").commit();
+        prefs.edit().putString("wifi_server_url", "http://127.0.0.1:1").commit();
         click(activity, R.id.btn_print_plan_1);
         click(activity, R.id.btn_reprint);
         assertEquals(printed, TestSupport.awaitZcsJobs(2).get(1));

@@ -1,5 +1,6 @@
 package com.welrivia;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -29,7 +30,7 @@ public class InitialSDK extends AppCompatActivity {
     private static final String TAG = "LoginActivity";
     private static final int REQ_CODE_READ_PHONE = 1;
     private static final int REQ_CODE_PERMISSIONS = 2;
-    private static final String[] mPermissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"};
+    private static final String[] mPermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
     private static DriverManager mDriverManager = DriverManager.getInstance();
     private static Sys mSys = mDriverManager.getBaseSysDevice();
     static int speed = 460800;
@@ -115,12 +116,12 @@ public class InitialSDK extends AppCompatActivity {
                 }
             }
         }
-        Map info = SystemInfoUtils.getImeiAndMeid(mActivity.getApplicationContext());
-        String imei1Value = (String) info.get("imei1");
-        String imei2Value = (String) info.get("imei2");
-        String meidValue = (String) info.get("meid");
+        Map<String, String> info = SystemInfoUtils.getImeiAndMeid(mActivity.getApplicationContext());
+        String imei1Value = info.get("imei1");
+        String imei2Value = info.get("imei2");
+        String meidValue = info.get("meid");
         String macValue = SystemInfoUtils.getMac();
-        WifiManager wifiManager = (WifiManager) mActivity.getApplicationContext().getSystemService("wifi");
+        WifiManager wifiManager = (WifiManager) mActivity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         long startTime = System.currentTimeMillis();
         // Wait up to 5 seconds for a MAC address, turning Wi-Fi on if needed
         while (TextUtils.isEmpty(macValue) && System.currentTimeMillis() - startTime < 5000) {
@@ -135,26 +136,26 @@ public class InitialSDK extends AppCompatActivity {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    DialogUtils.show(InitialSDK.mActivity, "Warning! No mac!!!");
+                    DialogUtils.show(mActivity, "Warning! No mac!!!");
                 }
             });
             return;
         }
         StringBuilder sb = new StringBuilder();
-        StringBuilder append = sb.append("IMEI1:");
+        sb.append("IMEI1:");
         // Missing IDs are written as empty values so all four fields keep their positions.
         if (imei1Value == null) {
             imei1Value = "";
         }
-        StringBuilder append2 = append.append(imei1Value).append("\tIMEI2:");
+        sb.append(imei1Value).append("\tIMEI2:");
         if (imei2Value == null) {
             imei2Value = "";
         }
-        StringBuilder append3 = append2.append(imei2Value).append("\tMEID:");
+        sb.append(imei2Value).append("\tMEID:");
         if (meidValue == null) {
             meidValue = "";
         }
-        String deviceInfoNew = append3.append(meidValue).append("\tMAC:").append(macValue).toString();
+        String deviceInfoNew = sb.append(meidValue).append("\tMAC:").append(macValue).toString();
         Log.i(TAG, "readDeviceInfo: " + deviceInfoNew);
         byte[] bytes = deviceInfoNew.getBytes();
         // Makes up to six attempts (retryCount 0 through 5), sleeping 100 ms after each failure.
@@ -182,30 +183,30 @@ public class InitialSDK extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                int status = InitialSDK.mSys.sdkInit();
+                int status = mSys.sdkInit();
                 if (status != 0) {
-                    Log.w(InitialSDK.TAG, "Initial sdkInit failed for hsUser, attempting power cycle and retry.");
-                    InitialSDK.mSys.sysPowerOn();
+                    Log.w(TAG, "Initial sdkInit failed for hsUser, attempting power cycle and retry.");
+                    mSys.sysPowerOn();
                     try {
                         Thread.sleep(1000L);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    status = InitialSDK.mSys.sdkInit();
+                    status = mSys.sdkInit();
                     if (status != 0) {
-                        Log.e(InitialSDK.TAG, "sdkInit retry failed for hsUser with status: " + status);
+                        Log.e(TAG, "sdkInit retry failed for hsUser with status: " + status);
                     }
                 }
-                if (InitialSDK.mActivity != null) {
+                if (mActivity != null) {
                     final int finalStatus = status;
-                    InitialSDK.mActivity.runOnUiThread(new Runnable() {
+                    mActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (finalStatus == 0) {
-                                Log.i(InitialSDK.TAG, "SDK initialized successfully for hsUser.");
+                                Log.i(TAG, "SDK initialized successfully for hsUser.");
                                 HsUsersActivity.initiliazedSDK = 1;
                             } else {
-                                Log.e(InitialSDK.TAG, "SDK initialization failed for hsUser. Status: " + finalStatus);
+                                Log.e(TAG, "SDK initialization failed for hsUser. Status: " + finalStatus);
                             }
                         }
                     });
@@ -221,30 +222,30 @@ public class InitialSDK extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                int status = InitialSDK.mSys.sdkInit();
+                int status = mSys.sdkInit();
                 if (status != 0) {
-                    Log.w(InitialSDK.TAG, "Initial sdkInit failed for setup, attempting power cycle and retry.");
-                    InitialSDK.mSys.sysPowerOn();
+                    Log.w(TAG, "Initial sdkInit failed for setup, attempting power cycle and retry.");
+                    mSys.sysPowerOn();
                     try {
                         Thread.sleep(1000L);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    status = InitialSDK.mSys.sdkInit();
+                    status = mSys.sdkInit();
                     if (status != 0) {
-                        Log.e(InitialSDK.TAG, "sdkInit retry failed for setup with status: " + status);
+                        Log.e(TAG, "sdkInit retry failed for setup with status: " + status);
                     }
                 }
-                if (InitialSDK.mActivity != null) {
+                if (mActivity != null) {
                     final int finalStatus = status;
-                    InitialSDK.mActivity.runOnUiThread(new Runnable() {
+                    mActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (finalStatus == 0) {
-                                Log.i(InitialSDK.TAG, "SDK initialized successfully for setup.");
+                                Log.i(TAG, "SDK initialized successfully for setup.");
                                 HsUsersActivity.initiliazedSDK = 1;
                             } else {
-                                Log.e(InitialSDK.TAG, "SDK initialization failed for setup. Status: " + finalStatus);
+                                Log.e(TAG, "SDK initialization failed for setup. Status: " + finalStatus);
                             }
                         }
                     });
@@ -260,30 +261,30 @@ public class InitialSDK extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                int status = InitialSDK.mSys.sdkInit();
+                int status = mSys.sdkInit();
                 if (status != 0) {
-                    Log.w(InitialSDK.TAG, "Initial sdkInit failed for splash, attempting power cycle and retry.");
-                    InitialSDK.mSys.sysPowerOn();
+                    Log.w(TAG, "Initial sdkInit failed for splash, attempting power cycle and retry.");
+                    mSys.sysPowerOn();
                     try {
                         Thread.sleep(1000L);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    status = InitialSDK.mSys.sdkInit();
+                    status = mSys.sdkInit();
                     if (status != 0) {
-                        Log.e(InitialSDK.TAG, "sdkInit retry failed for splash with status: " + status);
+                        Log.e(TAG, "sdkInit retry failed for splash with status: " + status);
                     }
                 }
-                if (InitialSDK.mActivity != null) {
+                if (mActivity != null) {
                     final int finalStatus = status;
-                    InitialSDK.mActivity.runOnUiThread(new Runnable() {
+                    mActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (finalStatus == 0) {
-                                Log.i(InitialSDK.TAG, "SDK initialized successfully for splash.");
+                                Log.i(TAG, "SDK initialized successfully for splash.");
                                 HsUsersActivity.initiliazedSDK = 1;
                             } else {
-                                Log.e(InitialSDK.TAG, "SDK initialization failed for splash. Status: " + finalStatus);
+                                Log.e(TAG, "SDK initialization failed for splash. Status: " + finalStatus);
                             }
                         }
                     });
@@ -301,21 +302,21 @@ public class InitialSDK extends AppCompatActivity {
         HsUsersActivity.mPermissionsManager = new PermissionsManager(hsUsersActivity) {
             @Override
             public void authorized(int requestCode) {
-                if (requestCode == 1 || Build.VERSION.SDK_INT > 28) {
-                    InitialSDK.hsUserInitSdk(true);
+                if (requestCode == REQ_CODE_READ_PHONE || Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
+                    hsUserInitSdk(true);
                 }
             }
 
             // When a permission is denied, offers to open the app settings screen.
             @Override
             public void noAuthorization(int requestCode, final String[] lacksPermissions) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(InitialSDK.hsUsersActivity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(hsUsersActivity);
                 builder.setTitle("Warning");
                 builder.setMessage("Please open permission");
                 builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        PermissionsManager.startAppSettings(InitialSDK.hsUsersActivity.getApplicationContext());
+                        PermissionsManager.startAppSettings(hsUsersActivity.getApplicationContext());
                     }
                 });
                 builder.create().show();
@@ -323,8 +324,8 @@ public class InitialSDK extends AppCompatActivity {
 
             @Override
             public void ignore(int requestCode) {
-                if (requestCode == 1 || Build.VERSION.SDK_INT > 28) {
-                    InitialSDK.hsUserInitSdk(true);
+                if (requestCode == REQ_CODE_READ_PHONE || Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
+                    hsUserInitSdk(true);
                 }
             }
         };
@@ -332,10 +333,10 @@ public class InitialSDK extends AppCompatActivity {
         if (mContext == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT <= 28) {
-            HsUsersActivity.mPermissionsManager.checkPermissions(hsUsersActivity, 1, "android.permission.READ_PHONE_STATE");
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
+            HsUsersActivity.mPermissionsManager.checkPermissions(hsUsersActivity, REQ_CODE_READ_PHONE, Manifest.permission.READ_PHONE_STATE);
         }
-        HsUsersActivity.mPermissionsManager.checkPermissions(mContext, 2, mPermissions);
+        HsUsersActivity.mPermissionsManager.checkPermissions(mContext, REQ_CODE_PERMISSIONS, mPermissions);
     }
 
     /**
@@ -345,20 +346,20 @@ public class InitialSDK extends AppCompatActivity {
         SetupActivity.mPermissionsManager = new PermissionsManager(setupActivity) {
             @Override
             public void authorized(int requestCode) {
-                if (requestCode == 1 || Build.VERSION.SDK_INT > 28) {
-                    InitialSDK.setupInitSdk(true);
+                if (requestCode == REQ_CODE_READ_PHONE || Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
+                    setupInitSdk(true);
                 }
             }
 
             @Override
             public void noAuthorization(int requestCode, final String[] lacksPermissions) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(InitialSDK.setupActivity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(setupActivity);
                 builder.setTitle("Warning");
                 builder.setMessage("Please open permission");
                 builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        PermissionsManager.startAppSettings(InitialSDK.setupActivity.getApplicationContext());
+                        PermissionsManager.startAppSettings(setupActivity.getApplicationContext());
                     }
                 });
                 builder.create().show();
@@ -366,18 +367,18 @@ public class InitialSDK extends AppCompatActivity {
 
             @Override
             public void ignore(int requestCode) {
-                if (requestCode == 1 || Build.VERSION.SDK_INT > 28) {
-                    InitialSDK.setupInitSdk(true);
+                if (requestCode == REQ_CODE_READ_PHONE || Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
+                    setupInitSdk(true);
                 }
             }
         };
         if (mContext == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT <= 28) {
-            SetupActivity.mPermissionsManager.checkPermissions(setupActivity, 1, "android.permission.READ_PHONE_STATE");
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
+            SetupActivity.mPermissionsManager.checkPermissions(setupActivity, REQ_CODE_READ_PHONE, Manifest.permission.READ_PHONE_STATE);
         }
-        SetupActivity.mPermissionsManager.checkPermissions(mContext, 2, mPermissions);
+        SetupActivity.mPermissionsManager.checkPermissions(mContext, REQ_CODE_PERMISSIONS, mPermissions);
     }
 
     /**
@@ -387,18 +388,18 @@ public class InitialSDK extends AppCompatActivity {
         StartActivity.mPermissionsManager = new PermissionsManager(startActivity) {
             @Override
             public void authorized(int requestCode) {
-                InitialSDK.splashInitSdk(true);
+                splashInitSdk(true);
             }
 
             @Override
             public void noAuthorization(int requestCode, final String[] lacksPermissions) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(InitialSDK.startActivity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(startActivity);
                 builder.setTitle("Warning");
                 builder.setMessage("Please open permission");
                 builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        PermissionsManager.startAppSettings(InitialSDK.startActivity.getApplicationContext());
+                        PermissionsManager.startAppSettings(startActivity.getApplicationContext());
                     }
                 });
                 builder.create().show();
@@ -406,15 +407,15 @@ public class InitialSDK extends AppCompatActivity {
 
             @Override
             public void ignore(int requestCode) {
-                InitialSDK.splashInitSdk(true);
+                splashInitSdk(true);
             }
         };
         if (mContext == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT <= 28) {
-            StartActivity.mPermissionsManager.checkPermissions(startActivity, 1, "android.permission.READ_PHONE_STATE");
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
+            StartActivity.mPermissionsManager.checkPermissions(startActivity, REQ_CODE_READ_PHONE, Manifest.permission.READ_PHONE_STATE);
         }
-        StartActivity.mPermissionsManager.checkPermissions(mContext, 2, mPermissions);
+        StartActivity.mPermissionsManager.checkPermissions(mContext, REQ_CODE_PERMISSIONS, mPermissions);
     }
 }

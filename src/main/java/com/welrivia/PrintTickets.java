@@ -130,7 +130,7 @@ public class PrintTickets {
                         String backs = username + StringUtils.repeat(" ", n) + password;
                         PrnStrFormat format = new PrnStrFormat();
                         format.setFont(PrnTextFont.CUSTOM);
-                        if (android.os.Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             // Copy font from assets to outputFilePath if not present
                             if (!Files.exists(Paths.get(outputFilePath))) {
                                 try (InputStream in = context.getAssets().open("fonts/RobotoMono-Regular.ttf");

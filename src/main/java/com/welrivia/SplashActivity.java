@@ -84,7 +84,7 @@ public class SplashActivity extends AppCompatActivity {
     public String getDeviceId(Context context) {
         String deviceId;
 
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             deviceId = Settings.Secure.getString(
                     context.getContentResolver(),
                     Settings.Secure.ANDROID_ID);

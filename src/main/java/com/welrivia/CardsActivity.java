@@ -19,18 +19,17 @@ public class CardsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cards);
-        ActionBar supportActionBar = getSupportActionBar();
-        this.actionBar = supportActionBar;
-        if (supportActionBar != null) {
-            supportActionBar.setDisplayHomeAsUpEnabled(true);
-            this.actionBar.setTitle(getString(R.string.print_tickets));
+        actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(getString(R.string.print_tickets));
         }
         // Expects the extra "Array" to hold a JSON object whose "Response" array lists objects
         // with string fields "Username" and "Password".
         Bundle bundle = getIntent().getExtras();
         String json_string = bundle.getString("Array");
         JSONArray cards = null;
-        ListView listCards = (ListView) findViewById(R.id.list_cards);
+        ListView listCards = findViewById(R.id.list_cards);
         CardsAdapter adapter = new CardsAdapter(this);
         // The adapter is attached before parsing, so rows added before a parse error stay on
         // screen; the catch only logs.

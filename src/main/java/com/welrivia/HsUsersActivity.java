@@ -147,7 +147,7 @@ public class HsUsersActivity extends AppCompatActivity implements AdapterView.On
      * Indexes 0 to 6 match btn_print_plan_1 to 7. A single space marks a slot not filled from the
      * server.
      */
-    String[] internetPlanIds = {" "," "," "," "," "," "," "};;
+    String[] internetPlanIds = {" "," "," "," "," "," "," "};
     String[] internetPlanNames = {" "," "," "," "," "," "," "};
     String[] internetPlanDesc = {" "," "," "," "," "," "," "};
     String curInternetPlanDesc = " ";
@@ -208,12 +208,12 @@ public class HsUsersActivity extends AppCompatActivity implements AdapterView.On
         }
         imgLogo.setOnClickListener(v -> ShowScanPassport());
 
-        btnMinus = (Button) findViewById(R.id.btn_minus);
-        btnPlus = (Button) findViewById(R.id.btn_plus);
-        btnUserPass = (Button) findViewById(R.id.btn_user_pass);
-        btnVoucher = (Button) findViewById(R.id.btn_voucher);
-        btnReprint = (Button) findViewById(R.id.btn_reprint);
-        txtNumber = (TextView) findViewById(R.id.txt_numb);
+        btnMinus = findViewById(R.id.btn_minus);
+        btnPlus = findViewById(R.id.btn_plus);
+        btnUserPass = findViewById(R.id.btn_user_pass);
+        btnVoucher = findViewById(R.id.btn_voucher);
+        btnReprint = findViewById(R.id.btn_reprint);
+        txtNumber = findViewById(R.id.txt_numb);
 
         btn_print_plan_1 = findViewById(R.id.btn_print_plan_1);
         btn_print_plan_1.setOnClickListener(this);
@@ -231,13 +231,13 @@ public class HsUsersActivity extends AppCompatActivity implements AdapterView.On
         btn_print_plan_7.setOnClickListener(this);
 
         btn_hs_user_back = findViewById(R.id.btn_hs_user_back);
-        txtTest = (TextView) findViewById(R.id.txt_test);
-        imgTicketQR = (ImageView) findViewById(R.id.imgTicketQR);
+        txtTest = findViewById(R.id.txt_test);
+        imgTicketQR = findViewById(R.id.imgTicketQR);
 
-        constraint_inner = (ConstraintLayout) findViewById(R.id.constraint_inner);
-        txt_how_many = (TextView) findViewById(R.id.txt_how_many);
+        constraint_inner = findViewById(R.id.constraint_inner);
+        txt_how_many = findViewById(R.id.txt_how_many);
 
-        cstrTicketQR = (ConstraintLayout) findViewById(R.id.cstrTicketQR);
+        cstrTicketQR = findViewById(R.id.cstrTicketQR);
         set = new ConstraintSet();
         set.clone(cstrTicketQR);
 
@@ -453,13 +453,11 @@ public class HsUsersActivity extends AppCompatActivity implements AdapterView.On
 
     private void setEnablePlanButtons(Boolean enabled) {
         for(int i=0;i<7;i++) {
-            if(i<7) {
-                // Buttons are resolved by name, btn_print_plan_1 to btn_print_plan_7.
-                String btn_name = "btn_print_plan_" + String.valueOf(i+1);
-                int plan_button_resID = getResources().getIdentifier(btn_name, "id", getPackageName());
-                Button btnPlanName = findViewById(plan_button_resID);
-                btnPlanName.setEnabled(enabled);
-            }
+            // Buttons are resolved by name, btn_print_plan_1 to btn_print_plan_7.
+            String btn_name = "btn_print_plan_" + String.valueOf(i+1);
+            int plan_button_resID = getResources().getIdentifier(btn_name, "id", getPackageName());
+            Button btnPlanName = findViewById(plan_button_resID);
+            btnPlanName.setEnabled(enabled);
         }
     }
 
@@ -929,12 +927,12 @@ public class HsUsersActivity extends AppCompatActivity implements AdapterView.On
                     // entirely.
                     if (count_remove > 0) {
                         for (int i = 0; i < count_remove; i++) {
-                            TextView username_temp = (TextView) findViewById(10502 + i);
+                            TextView username_temp = findViewById(10502 + i);
                             if(username_temp != null) {
                                 ConstraintLayout cstr = ((ConstraintLayout) username_temp.getParent());
                                 cstr.removeView(username_temp);
                             }
-                            TextView pass_temp = (TextView) findViewById(15503 + i);
+                            TextView pass_temp = findViewById(15503 + i);
                             if (pass_temp != null) {
                                 ConstraintLayout cstr = ((ConstraintLayout) pass_temp.getParent());
                                 cstr.removeView(pass_temp);
@@ -1187,7 +1185,7 @@ public class HsUsersActivity extends AppCompatActivity implements AdapterView.On
                 }
                 // Only the last item starts the countdown and passes the total count used for
                 // cleanup.
-                boolean stop = (i+1 == array.length()) ? true : false;
+                boolean stop = i + 1 == array.length();
 
                 if (SetupActivity.tickets_in_line) {
                     showTicketList(username, shownPassword, i, stop);
@@ -1283,7 +1281,7 @@ public class HsUsersActivity extends AppCompatActivity implements AdapterView.On
                 // userType "1" shows and prints username and password. Any other value shows the
                 // username as a voucher code and prints a single-space password.
                 if (userType.equals("1")) {
-                    boolean stop = (i + 1 == array.length()) ? true : false;
+                    boolean stop = i + 1 == array.length();
 
                     if (SetupActivity.tickets_in_line) {
                         showTicketList(username, password, i, stop);
@@ -1298,7 +1296,7 @@ public class HsUsersActivity extends AppCompatActivity implements AdapterView.On
 
                 } else {
                     String voucher_code = username;
-                    boolean stop = (i + 1 == array.length()) ? true : false;
+                    boolean stop = i + 1 == array.length();
                     if (SetupActivity.tickets_in_line) {
                         showTicketList(voucher_code, null, i, stop);
                     } else {
@@ -1641,12 +1639,12 @@ public class HsUsersActivity extends AppCompatActivity implements AdapterView.On
             }
             if (global_count_remove > 0) {
                 for (int i = 0; i < global_count_remove; i++) {
-                    TextView username_temp = (TextView) findViewById(10502 + i);
+                    TextView username_temp = findViewById(10502 + i);
                     if(username_temp != null) {
                         ConstraintLayout cstr = ((ConstraintLayout) username_temp.getParent());
                         cstr.removeView(username_temp);
                     }
-                    TextView pass_temp = (TextView) findViewById(15503 + i);
+                    TextView pass_temp = findViewById(15503 + i);
                     if (pass_temp != null) {
                         ConstraintLayout cstr = ((ConstraintLayout) pass_temp.getParent());
                         cstr.removeView(pass_temp);

@@ -13,10 +13,9 @@ public class PrazanActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_prazan);
-        Button button = (Button) findViewById(R.id.button2);
-        this.button2 = button;
+        button2 = findViewById(R.id.button2);
         // The click listener on button2 does nothing.
-        button.setOnClickListener(v -> {
+        button2.setOnClickListener(v -> {
         });
     }
 

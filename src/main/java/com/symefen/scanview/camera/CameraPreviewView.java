@@ -167,7 +167,6 @@ public class CameraPreviewView extends CameraBridgeViewBase implements Camera.Pr
             applyDenoise();
             applyAutoExposure();
             applyAutoHdr();
-            camera.getParameters();
             Camera.Parameters params = camera.getParameters();
             g = params.getPreviewSize().width;
             h_2 = params.getPreviewSize().height;
@@ -327,32 +326,22 @@ public class CameraPreviewView extends CameraBridgeViewBase implements Camera.Pr
 
                 Camera.Parameters params = camera.getParameters();
 
-                org.opencv.core.d frameSize;
+                d frameSize;
                 LogUtil.info("getSupportedPreviewSizes()");
                 List<Camera.Size> sizes = params.getSupportedPreviewSizes();
 
-                if (sizes != null) {
-                    // Select the size that fits surface considering maximum size allowed
-                    a(sizes, new PreviewSizeGetter(), preferredWidth, preferredHeight);
-                }
-                // Without a supported size list, the preferred size from LogUtil is used
-                // unchanged.
+                // Select the size that fits surface considering maximum size allowed. Without a
+                // supported size list, the preferred size from LogUtil is used unchanged.
                 if (sizes != null)
                     frameSize = a(sizes, new PreviewSizeGetter(), preferredWidth, preferredHeight);
                 else
                     frameSize = new d(preferredWidth, preferredHeight);
 
+                // Forced to NV21 so setupPreview's buffer and mat sizes match the delivered frames.
+                params.setPreviewFormat(ImageFormat.NV21);
                 // Selecting optimal camera preview size
-                {
-                    {
-                        // Forced to NV21 so setupPreview's buffer and mat sizes match the
-                        // delivered frames.
-                        int format = ImageFormat.NV21;
-                        params.setPreviewFormat(format);
-                    }
-                    LogUtil.debug("Set preview size to " + Integer.valueOf((int) frameSize.a) + "x" + Integer.valueOf((int) frameSize.b));
-                    params.setPreviewSize((int) frameSize.a, (int) frameSize.b);
-                }
+                LogUtil.debug("Set preview size to " + Integer.valueOf((int) frameSize.a) + "x" + Integer.valueOf((int) frameSize.b));
+                params.setPreviewSize((int) frameSize.a, (int) frameSize.b);
 
                 camera.setParameters(params);
 

@@ -631,10 +631,10 @@ public class HsUsersActivity extends AppCompatActivity implements AdapterView.On
                 // below.
                 boolean paceSucceeded = false;
                 try {
-                    CardFileInputStream cardSecurityFile = service.getInputStream(PassportService.EF_CARD_SECURITY);
-                    CardSecurityFile cardSecurityFile1 = new CardSecurityFile(cardSecurityFile);
+                    CardFileInputStream cardSecurityIn = service.getInputStream(PassportService.EF_CARD_SECURITY);
+                    CardSecurityFile cardSecurityFile = new CardSecurityFile(cardSecurityIn);
 
-                    Collection<SecurityInfo> securityInfoCollection = cardSecurityFile1.getSecurityInfos();
+                    Collection<SecurityInfo> securityInfoCollection = cardSecurityFile.getSecurityInfos();
                     for (SecurityInfo securityInfo : securityInfoCollection) {
                         if (securityInfo instanceof PACEInfo) {
                             PACEInfo paceInfo = (PACEInfo) securityInfo;

@@ -87,13 +87,13 @@ public class InitialSDK extends AppCompatActivity {
         int retryCount = 0;
         byte[] bufferInfo = new byte[1000];
         byte[] bufferInfoLen = new byte[2];
-        int ret2 = mSys.getDeviceInfo(bufferInfo, bufferInfoLen);
-        if (ret2 == 0) {
+        int readRet = mSys.getDeviceInfo(bufferInfo, bufferInfoLen);
+        if (readRet == 0) {
             // The length is two bytes, high byte first: {0x01, 0x2C} gives 256 + 44 = 300 bytes.
             byte[] tempData = new byte[(bufferInfoLen[0] * 256) + bufferInfoLen[1]];
             System.arraycopy(bufferInfo, 0, tempData, 0, tempData.length);
             deviceInfo = new String(tempData);
-            Log.i(TAG, "getDeviceInfo: " + ret2 + "\t" + tempData.length + "\t" + deviceInfo);
+            Log.i(TAG, "getDeviceInfo: " + readRet + "\t" + tempData.length + "\t" + deviceInfo);
             if (!TextUtils.isEmpty(deviceInfo)) {
                 // The record is tab-separated "IMEI1:…\tIMEI2:…\tMEID:…\tMAC:…", the same format
                 // this method writes. Index 0 is IMEI1 and index 3 is the MAC.
@@ -166,8 +166,8 @@ public class InitialSDK extends AppCompatActivity {
             if (ret != 0) {
                 try {
                     Thread.sleep(100L);
-                } catch (InterruptedException e2) {
-                    e2.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
             } else {
                 return;

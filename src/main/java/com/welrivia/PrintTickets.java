@@ -127,7 +127,7 @@ public class PrintTickets {
                         // spaces. At 19 characters or more, n is zero or negative and no spaces
                         // are added.
                         int n = 19 - (username + password).length();
-                        String backs = username + StringUtils.repeat(" ", n) + password;
+                        String credentials = username + StringUtils.repeat(" ", n) + password;
                         PrnStrFormat format = new PrnStrFormat();
                         format.setFont(PrnTextFont.CUSTOM);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -206,7 +206,7 @@ public class PrintTickets {
                             format.setTextSize(35);
                             format.setAli(Layout.Alignment.ALIGN_NORMAL);
                             format.setStyle(PrnTextStyle.BOLD);
-                            printer.setPrintAppendString(backs,format);
+                            printer.setPrintAppendString(credentials,format);
                         }
                         format.setTextSize(24);
                         format.setAli(Layout.Alignment.ALIGN_NORMAL);

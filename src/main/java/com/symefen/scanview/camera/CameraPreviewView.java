@@ -68,14 +68,14 @@ public class CameraPreviewView extends CameraBridgeViewBase implements Camera.Pr
         try {
 
 
-            Camera.Parameters p = camera.getParameters();
+            Camera.Parameters params = camera.getParameters();
 
             // Applied only when the device advertises "denoise-on" among its values.
-            if (p.get("denoise-values") != null && p.get("denoise-values").contains("denoise-on")) {
-                p.set("denoise", "denoise-on");
+            if (params.get("denoise-values") != null && params.get("denoise-values").contains("denoise-on")) {
+                params.set("denoise", "denoise-on");
             }
 
-            camera.setParameters(p);
+            camera.setParameters(params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -88,13 +88,13 @@ public class CameraPreviewView extends CameraBridgeViewBase implements Camera.Pr
      */
     private void applyAutoExposure() {
         try {
-            Camera.Parameters p = camera.getParameters();
+            Camera.Parameters params = camera.getParameters();
             // Applied only when "center-weighted" is among the advertised values.
-            if (p.get("auto-exposure-values") != null && p.get("auto-exposure-values").contains("center-weighted")) {
-                p.set("auto-exposure", "center-weighted");
+            if (params.get("auto-exposure-values") != null && params.get("auto-exposure-values").contains("center-weighted")) {
+                params.set("auto-exposure", "center-weighted");
             }
 
-            camera.setParameters(p);
+            camera.setParameters(params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -103,12 +103,12 @@ public class CameraPreviewView extends CameraBridgeViewBase implements Camera.Pr
 
     private void applyAutoHdr() {
         try {
-            Camera.Parameters p = camera.getParameters();
+            Camera.Parameters params = camera.getParameters();
             // Applied only when the device reports the "auto-hdr-enable" key at all.
-            if (p.get("auto-hdr-enable") != null) {
-                p.set("auto-hdr-enable", "enable");
+            if (params.get("auto-hdr-enable") != null) {
+                params.set("auto-hdr-enable", "enable");
             }
-            camera.setParameters(p);
+            camera.setParameters(params);
         } catch (Exception e) {
             e.printStackTrace();
         }

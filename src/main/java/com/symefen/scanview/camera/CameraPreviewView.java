@@ -337,9 +337,9 @@ public class CameraPreviewView extends CameraBridgeViewBase implements Camera.Pr
                 else
                     frameSize = new d(preferredWidth, preferredHeight);
 
+                // Selecting optimal camera preview size
                 // Forced to NV21 so setupPreview's buffer and mat sizes match the delivered frames.
                 params.setPreviewFormat(ImageFormat.NV21);
-                // Selecting optimal camera preview size
                 LogUtil.debug("Set preview size to " + Integer.valueOf((int) frameSize.a) + "x" + Integer.valueOf((int) frameSize.b));
                 params.setPreviewSize((int) frameSize.a, (int) frameSize.b);
 
